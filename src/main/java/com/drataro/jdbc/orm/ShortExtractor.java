@@ -1,0 +1,14 @@
+package com.drataro.jdbc.orm;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * A SQL NULL becomes 0.
+ */
+class ShortExtractor implements Extractor {
+    @Override
+    public Object get(ResultSet rs, Key key) throws SQLException {
+        return rs.getShort(key.value());
+    }
+}
