@@ -2,10 +2,14 @@ package com.drataro.jdbc.orm;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.apache.commons.lang.ArrayUtils;
 
 /**
  * Maps a declared Java type to the extractor for it; lookup is by exact class, so subclasses and
@@ -44,8 +48,14 @@ class BasicExtractors {
 		extractors.put(Byte.class, new ByteExtractor());
                 extractors.put(byte.class, new ByteExtractor());
 
-		// Both array forms read through getBytes.
-		extractors.put(Byte[].class, new ByteArrayExtractor());
+		// Both array forms read through getBytes; Byte[] gets the bytes boxed, and a SQL NULL
+		// stays null.
+		extractors.put(Byte[].class, new Extractor() {
+			@Override
+			public Object get(ResultSet rs, Key key) throws SQLException {
+				return ArrayUtils.toObject(rs.getBytes(key.value()));
+			}
+		});
 		extractors.put(byte[].class, new ByteArrayExtractor());
 
 		extractors.put(Boolean.class, new BooleanExtractor());

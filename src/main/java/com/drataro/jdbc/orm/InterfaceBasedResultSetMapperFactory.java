@@ -81,7 +81,7 @@ class InterfaceBasedResultSetMapperFactory implements ResultSetMapperFactory {
             
             // Values are keyed by column name, so two methods mapped to the same column share one
             // value.
-            return delegate.get(getKey(method));
+            return delegate.get(getKey(method).value());
         }
     }
     
