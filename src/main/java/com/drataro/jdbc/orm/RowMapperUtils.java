@@ -8,9 +8,8 @@ import org.springframework.jdbc.core.RowMapper;
 public final class RowMapperUtils {
 	private static RowMapperFactory factory;
 
-	public static <T>RowMapper<T> getRowMapper(Class<T> clzz) {
-		// Lazy initialisation without synchronisation; concurrent first calls may create separate
-		// factories.
+	public static synchronized <T>RowMapper<T> getRowMapper(Class<T> clzz) {
+		// Lazy initialisation; synchronized so concurrent first calls share one fully built factory.
 		if (factory == null) {
 			factory = new RowMapperFactory();
 		}
