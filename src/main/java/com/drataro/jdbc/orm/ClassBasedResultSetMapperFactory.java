@@ -122,9 +122,9 @@ class ClassBasedResultSetMapperFactory implements ResultSetMapperFactory {
 			try {
 				Object value = extractor.get(rs, key);
 				field.set(obj, value);
-			} catch (SQLException sQLException) {
+			} catch (SQLException ex) {
 				if (key.required()) {
-					throw sQLException; 
+					throw ex; 
 				}
 			}
 		}
