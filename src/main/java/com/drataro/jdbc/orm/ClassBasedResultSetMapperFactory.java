@@ -26,9 +26,9 @@ class ClassBasedResultSetMapperFactory implements ResultSetMapperFactory {
 		// the first one stored is returned to both.
 		if (!cache.containsKey(clazz)) {
 			cache.putIfAbsent(clazz, new ResultSetMapper<T>() {
-				// Runs when the anonymous mapper is constructed, so query() fills constructorCache
+				// Runs when the anonymous mapper is constructed, so inspectClass() fills constructorCache
 				// before process can look up the constructor.
-				List<FieldDescription> fieldList = query(clazz);
+				List<FieldDescription> fieldList = inspectClass(clazz);
 
 				@Override
 				public T process(ResultSet rs) throws SQLException {
@@ -50,7 +50,7 @@ class ClassBasedResultSetMapperFactory implements ResultSetMapperFactory {
 		return (ResultSetMapper<T>) cache.get(clazz);
 	}
 
-	private List<FieldDescription> query(Class clazz) {
+	private List<FieldDescription> inspectClass(Class clazz) {
 		List<FieldDescription> result = new ArrayList<FieldDescription>();
 		for (; clazz != null; clazz = clazz.getSuperclass()) {
 			for (Field field : clazz.getDeclaredFields()) {
